@@ -8,6 +8,7 @@ import android.util.Log;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.norvatro.mobile.config.Constants;
 import com.norvatro.mobile.dao.ConfigDao;
 import com.norvatro.mobile.lib.DataCleanManager;
 import com.norvatro.mobile.lib.UpdateManager;
@@ -80,7 +81,7 @@ public class MainActivity extends DroidGap{
 	    		mUpdateManager  = new UpdateManager(context);
 	    		
 		    		try {
-		    			mUpdateManager.getRemoteJSON("http://203.0.113.10:8520/Mobile/UpdateVersions");
+		    			mUpdateManager.getRemoteJSON(Constants.APP_UPDATE_SERVER_URL);
 		    		if(mUpdateManager.checkUpdate()){
 		    		
 		                mUpdateManager.checkUpdateInfo(false);
@@ -106,7 +107,7 @@ public class MainActivity extends DroidGap{
 	    	}
 	    	//分享给好友
 	    	else if (action.equals("shareFirend"))
-	    	{	Log.i(MainActivity.TAG, ">>>>>>>shareFirend<<<<<<<<<");
+	    	{	Log.i(MainActivity.Tag, ">>>>>>>shareFirend<<<<<<<<<");
 	    		showShare(false, null);
 	    	}
 	    	else

@@ -1,7 +1,9 @@
 package com.norvatro.mobile.config;
 
 public class Constants {
-	public static final String APP_UPDATE_SERVER_URL = "http://203.0.113.10:8520/Mobile/UpdateVersions";
+	// 更新服务器地址，可由系统属性update.server.url改指
+	public static final String APP_UPDATE_SERVER_URL = System.getProperty("update.server.url",
+			"http://203.0.113.10:8520/Mobile/UpdateVersions");
 	public static final String APK_NAME = "fzhApp.apk";// 保存apk名字
 	public static final String APK_SAVEPATH = "/sdcard/updatedemo/";// 保存apk路径
 	/**
