@@ -117,6 +117,7 @@ public class ConfigDao {
 			configBean.setKey(cursor.getString(cursor.getColumnIndex("key")));
 			configBean.setValue(cursor.getString(cursor.getColumnIndex("value")));
 		}
+		cursor.close();
 
 		return configBean;
 
@@ -146,6 +147,7 @@ public class ConfigDao {
 
 				configBean.setValue(cursor.getString(2));
 			}
+			cursor.close();
 
 			Log.i(TAG, configBean.toString());
 			// Only the exact string "true" counts, so the seeded "no" yields false.
